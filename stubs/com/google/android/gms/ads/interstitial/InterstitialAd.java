@@ -30,7 +30,7 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView word = new TextView(activity);
+        TextView word = new TextView(dialog.getContext());
         word.setText("Ad");
         word.setTextSize(48);
         word.setGravity(Gravity.CENTER);
