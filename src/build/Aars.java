@@ -10,9 +10,8 @@ import java.util.regex.Pattern;
 import java.util.zip.*;
 
 /**
- * Build step run at generate-sources: jetifies the aars that are not androidx's own, unpacks every
- * aar's classes into target/classes, has Debian's aapt make R and target/app.ap_ from the app's and
- * the aars' resources, and tells Robolectric where the manifest and that apk are.
+ * Build step at generate-sources: jetifies the aars that are not androidx's, unpacks them, has
+ * Debian's aapt make R and target/app.ap_, and tells Robolectric where they are.
  */
 public class Aars {
 

@@ -8,8 +8,8 @@ import android.os.Looper;
 
 /**
  * Stand-in for the User Messaging Platform's consent information. An update answers on the main
- * looper; a successful one (consent not required) is kept in the app's preferences, so later
- * launches can request ads at once. failNextUpdate, a test's call, makes the next update fail.
+ * looper; a successful one is kept, so later launches can request ads at once. failNextUpdate, a
+ * test's call, makes the next update fail.
  */
 public class ConsentInformation {
 

@@ -6,9 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for Google's User Messaging Platform (not served by the registry; no consent server
- * here). No consent form is ever required, so the form listener is called on the main looper with
- * no error.
+ * Stand-in for Google's User Messaging Platform (no consent server here): no form is ever
+ * required, so the listener is called on the main looper with no error.
  */
 public class UserMessagingPlatform {
 

@@ -23,14 +23,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Consent screen shown before the main screen: gathers ad consent through the User Messaging
  * Platform, then tries to show one interstitial ad, and opens MainActivity once that ad is
- * dismissed or fails to load.
+ * dismissed or fails to load or show.
  */
 public class AdsConsentActivity extends AppCompatActivity {
 
     private ConsentInformation consentInformation;
     /**
      * Guards initializeMobileAdsSdk so the SDK is initialized and an ad is loaded at most once per
-     * activity instance, even though both the consent callback and onCreate may call it.
+     * activity instance, even though both the consent callback and onCreate may call it. Set at
+     * once when MainActivity opens without consent, so no ad shows over it.
      */
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     /**
@@ -95,9 +96,9 @@ public class AdsConsentActivity extends AppCompatActivity {
             initializeMobileAdsSdk();
         }
         else {
-            // Without usable consent the main screen opens immediately, but this activity is not
-            // finished, so the consent callback may still initialize ads and show an interstitial
-            // afterwards.
+            // Without usable consent the main screen opens immediately; this activity stays to
+            // gather consent, but loads no ad and opens no second MainActivity.
+            isMobileAdsInitializeCalled.set(true);
             startActivity(new Intent(AdsConsentActivity.this, MainActivity.class));
         }
     }
@@ -138,8 +139,7 @@ public class AdsConsentActivity extends AppCompatActivity {
                                 // Set the ad reference to null so you don't show the ad a second time.
                                 Log.d("interAds", "Ad dismissed fullscreen content.");
                                 mInterstitialAd = null;
-                                // Dismissal is the only path here that also finishes this
-                                // activity, so Back from MainActivity does not return to the
+                                // Finishing this activity keeps Back from MainActivity off the
                                 // consent screen.
                                 startActivity(new Intent(AdsConsentActivity.this, MainActivity.class));
                                 finish();
@@ -149,9 +149,9 @@ public class AdsConsentActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 Log.e("interAds", "Ad failed to show fullscreen content.");
-                                // No navigation happens on show failure, so the user stays on this
-                                // screen.
                                 mInterstitialAd = null;
+                                startActivity(new Intent(AdsConsentActivity.this, MainActivity.class));
+                                finish();
                             }
 
                             @Override
@@ -185,8 +185,8 @@ public class AdsConsentActivity extends AppCompatActivity {
                         Log.i("interTag", "onAdFailedToLoad");
                         Log.d("interTag", loadAdError.toString());
                         mInterstitialAd = null;
-                        // A load failure opens MainActivity without finishing this activity.
                         startActivity(new Intent(AdsConsentActivity.this, MainActivity.class));
+                        finish();
                     }
                 });
     }

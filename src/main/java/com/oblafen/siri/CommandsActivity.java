@@ -23,6 +23,7 @@ public class CommandsActivity extends Activity {
      * it.
      */
     private AdView adView;
+    private NativeAd nativeAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,6 +94,9 @@ public class CommandsActivity extends Activity {
         if (adView != null) {
             adView.destroy();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -101,6 +105,7 @@ public class CommandsActivity extends Activity {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
+                        CommandsActivity.this.nativeAd = nativeAd;
                         // Looked up on each load; the layout must contain R.id.my_template or
                         // setNativeAd throws a NullPointerException.
                         TemplateView template = findViewById(R.id.my_template);

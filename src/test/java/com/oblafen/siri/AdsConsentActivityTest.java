@@ -47,9 +47,11 @@ public class AdsConsentActivityTest {
     }
 
     @Test
-    public void firstLaunchOpensMainActivityAtOnce() {
-        Robolectric.buildActivity(AdsConsentActivity.class).create();
+    public void firstLaunchOpensMainActivityAtOnceAndShowsNoInterstitial() {
+        MobileAds.setLoadsFill(true);
+        launch();
         assertEquals(MainActivity.class.getName(), nextStarted());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -67,12 +69,22 @@ public class AdsConsentActivityTest {
     }
 
     @Test
-    public void storedConsentWithoutFillOpensMainActivityWithoutFinishing() {
+    public void storedConsentWithoutFillOpensMainActivityAndFinishes() {
         launchWithStoredConsent();
         AdsConsentActivity activity = launch();
         assertEquals(MainActivity.class.getName(), nextStarted());
         assertNull(nextStarted());
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void interstitialThatFailsToShowOpensMainActivityAndFinishes() {
+        launchWithStoredConsent();
+        MobileAds.setLoadsFill(true);
+        AdsConsentActivity activity = Robolectric.buildActivity(AdsConsentActivity.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), nextStarted());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 
 /**
- * The app's start, with Robolectric as the host: launches the launcher activity (or -Dscreen), follows
- * each activity started in turn, prints each screen's name and texts and writes target/N-Name.png.
+ * The app's start on Robolectric: follows the activities from the launcher (or -Dscreen), printing
+ * each screen's texts and writing target/N-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

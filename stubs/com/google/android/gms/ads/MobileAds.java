@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for Google Mobile Ads (not served by the registry; no ad server here). Ad loads answer
- * on the main looper, as the real SDK's callbacks arrive, and fail with no fill unless a test's own
- * call to setLoadsFill(true) makes them fill.
+ * Stand-in for Google Mobile Ads (no ad server here). Loads answer on the main looper with no fill
+ * unless a test's own call to setLoadsFill(true) makes them fill.
  */
 public class MobileAds {
 
@@ -20,7 +19,6 @@ public class MobileAds {
         loadsFill = fill;
     }
 
-    /** Posts onFill when loads fill, else onNoFill, to the main looper. */
     public static void answerLoad(Runnable onFill, Runnable onNoFill) {
         new Handler(Looper.getMainLooper()).post(loadsFill ? onFill : onNoFill);
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -13,7 +14,7 @@ import com.google.android.gms.ads.MobileAds;
 
 /**
  * Stand-in for Google Mobile Ads' interstitial: show puts a plain full-screen dialog with the word
- * "Ad" on it; a tap or Back dismisses it.
+ * "Ad" on it; a tap or Back dismisses it. It fails on an activity not on screen.
  */
 public class InterstitialAd {
 
@@ -29,6 +30,10 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        if (!activity.getWindow().getDecorView().isShown()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError("App not in foreground."));
+            return;
+        }
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView word = new TextView(dialog.getContext());
         word.setText("Ad");
