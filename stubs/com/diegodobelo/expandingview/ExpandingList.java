@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for the expanding-view library's list: a vertical list of ExpandingItems. Its layout names the sub items' layout in a plain sub_item_layout attribute.
+ * Stand-in for the expanding-view library's list: a vertical list of ExpandingItems. Its layout
+ * names the sub items' layout in a plain sub_item_layout attribute.
  */
 public class ExpandingList extends LinearLayout {
 
