@@ -32,7 +32,7 @@ public class CommandsActivity extends Activity {
         // Called before the list is built; the ad arrives asynchronously and fills
         // R.id.my_template when it loads.
         loadNativeAd();
-        ExpandingList mExpandingList = (ExpandingList) findViewById(R.id.expanding_list_main);
+        ExpandingList mExpandingList = findViewById(R.id.expanding_list_main);
         // Every item uses R.layout.expanding_layout, whose R.id.title and R.id.sub_title views the
         // casts below rely on.
         ExpandingItem item = mExpandingList.createNewItem(R.layout.expanding_layout);
@@ -43,7 +43,7 @@ public class CommandsActivity extends Activity {
         item.createSubItems(1);
         // Index 0 is valid only because createSubItems(1) ran first; reading a sub item before it
         // is created fails.
-        TextView subTitle = (TextView) item.getSubItemView(0).findViewById(R.id.sub_title);
+        TextView subTitle = item.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle.setText("What is your name ?");
         ExpandingItem item1 = mExpandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) item1.findViewById(R.id.title)).setText("Time");
@@ -51,7 +51,7 @@ public class CommandsActivity extends Activity {
         item1.setIndicatorIconRes(R.drawable.ic_time);
         //create sub items
         item1.createSubItems(1);
-        TextView subTitle1 = (TextView) item1.getSubItemView(0).findViewById(R.id.sub_title);
+        TextView subTitle1 = item1.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle1.setText("What time is it?");
         ExpandingItem alarm = mExpandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) alarm.findViewById(R.id.title)).setText("Alarm");
@@ -59,7 +59,7 @@ public class CommandsActivity extends Activity {
         alarm.setIndicatorIconRes(R.drawable.ic_alarm);
         //create sub items
         alarm.createSubItems(1);
-        TextView subTitle2 = (TextView) alarm.getSubItemView(0).findViewById(R.id.sub_title);
+        TextView subTitle2 = alarm.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle2.setText("Open Alarm");
         ExpandingItem timer = mExpandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) timer.findViewById(R.id.title)).setText("Timer");
@@ -68,7 +68,7 @@ public class CommandsActivity extends Activity {
         timer.setIndicatorIconRes(R.drawable.ic_timer);
         //create sub items
         timer.createSubItems(1);
-        TextView subTitle3 = (TextView) timer.getSubItemView(0).findViewById(R.id.sub_title);
+        TextView subTitle3 = timer.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle3.setText("Open Timer");
         ExpandingItem weather = mExpandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) weather.findViewById(R.id.title)).setText("Weather");
@@ -76,7 +76,7 @@ public class CommandsActivity extends Activity {
         weather.setIndicatorIconRes(R.drawable.ic_weather);
         //create sub items
         weather.createSubItems(1);
-        TextView subTitle4 = (TextView) weather.getSubItemView(0).findViewById(R.id.sub_title);
+        TextView subTitle4 = weather.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle4.setText("what's the weather like today?");
         ExpandingItem browser = mExpandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) browser.findViewById(R.id.title)).setText("Web Browsing");
@@ -84,7 +84,7 @@ public class CommandsActivity extends Activity {
         browser.setIndicatorIconRes(R.drawable.ic_web);
         //create sub items
         browser.createSubItems(1);
-        TextView subTitle5 = (TextView) browser.getSubItemView(0).findViewById(R.id.sub_title);
+        TextView subTitle5 = browser.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle5.setText("Open Browser");
     }
 
