@@ -26,7 +26,7 @@ public class AppClass extends Application {
     public void onCreate() {
         super.onCreate();
         preferences = getApplicationContext()
-                .getSharedPreferences("RatingDialog", 0);
+                .getSharedPreferences("RatingDialog", MODE_PRIVATE);
         // One editor is created at startup and reused for every later write to the "RatingDialog"
         // preferences.
         editor = preferences.edit();
