@@ -32,10 +32,10 @@ public class CommandsActivity extends Activity {
         // Called before the list is built; the ad arrives asynchronously and fills
         // R.id.my_template when it loads.
         loadNativeAd();
-        ExpandingList mExpandingList = findViewById(R.id.expanding_list_main);
+        ExpandingList expandingList = findViewById(R.id.expanding_list_main);
         // Every item uses R.layout.expanding_layout, whose R.id.title and R.id.sub_title views the
         // casts below rely on.
-        ExpandingItem item = mExpandingList.createNewItem(R.layout.expanding_layout);
+        ExpandingItem item = expandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) item.findViewById(R.id.title)).setText("About me");
         item.setIndicatorColorRes(R.color.blue);
         item.setIndicatorIconRes(R.drawable.ic_simulation);
@@ -45,7 +45,7 @@ public class CommandsActivity extends Activity {
         // is created fails.
         TextView subTitle = item.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle.setText("What is your name ?");
-        ExpandingItem item1 = mExpandingList.createNewItem(R.layout.expanding_layout);
+        ExpandingItem item1 = expandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) item1.findViewById(R.id.title)).setText("Time");
         item1.setIndicatorColorRes(R.color.blue);
         item1.setIndicatorIconRes(R.drawable.ic_time);
@@ -53,7 +53,7 @@ public class CommandsActivity extends Activity {
         item1.createSubItems(1);
         TextView subTitle1 = item1.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle1.setText("What time is it?");
-        ExpandingItem alarm = mExpandingList.createNewItem(R.layout.expanding_layout);
+        ExpandingItem alarm = expandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) alarm.findViewById(R.id.title)).setText("Alarm");
         alarm.setIndicatorColorRes(R.color.blue);
         alarm.setIndicatorIconRes(R.drawable.ic_alarm);
@@ -61,7 +61,7 @@ public class CommandsActivity extends Activity {
         alarm.createSubItems(1);
         TextView subTitle2 = alarm.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle2.setText("Open Alarm");
-        ExpandingItem timer = mExpandingList.createNewItem(R.layout.expanding_layout);
+        ExpandingItem timer = expandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) timer.findViewById(R.id.title)).setText("Timer");
         // Timer and Web Browsing use the accent indicator colour; the other items use blue.
         timer.setIndicatorColorRes(R.color.accent);
@@ -70,7 +70,7 @@ public class CommandsActivity extends Activity {
         timer.createSubItems(1);
         TextView subTitle3 = timer.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle3.setText("Open Timer");
-        ExpandingItem weather = mExpandingList.createNewItem(R.layout.expanding_layout);
+        ExpandingItem weather = expandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) weather.findViewById(R.id.title)).setText("Weather");
         weather.setIndicatorColorRes(R.color.blue);
         weather.setIndicatorIconRes(R.drawable.ic_weather);
@@ -78,7 +78,7 @@ public class CommandsActivity extends Activity {
         weather.createSubItems(1);
         TextView subTitle4 = weather.getSubItemView(0).findViewById(R.id.sub_title);
         subTitle4.setText("what's the weather like today?");
-        ExpandingItem browser = mExpandingList.createNewItem(R.layout.expanding_layout);
+        ExpandingItem browser = expandingList.createNewItem(R.layout.expanding_layout);
         ((TextView) browser.findViewById(R.id.title)).setText("Web Browsing");
         browser.setIndicatorColorRes(R.color.accent);
         browser.setIndicatorIconRes(R.drawable.ic_web);
